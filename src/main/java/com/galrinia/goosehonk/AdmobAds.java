@@ -178,7 +178,7 @@ public class AdmobAds {
 		if(GetSharedPrefForAdmob(activity)>=MyConstants.KEY_EXIT)
 		{
 			ClearSharedPrefForAdmob(activity);
-			if(interstitialAd.isLoaded())
+			if(interstitialAd!=null && interstitialAd.isLoaded())
 			{
 				interstitialAd.show();
 				// Replaces the reloading listener, so the activity finishes when the ad closes

@@ -110,5 +110,11 @@ public class MainActivity extends Activity {
 	
 	public void AdsCounterGoose()
 	{
+		count++;
+		if(count>=MyConstants.GOOSE_ADS)
+		{
+			AdmobAds.ShowInterstitialAds(this);
+			count=0;
+		}
 	}
 }
