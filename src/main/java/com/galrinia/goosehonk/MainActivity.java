@@ -44,11 +44,19 @@ public class MainActivity extends Activity {
 	
 	@Override
 	protected void onPause() {
-		// Stops playback but keeps the player; the next MediaPlayerCheck releases it.
+		// Stops playback but keeps the player; the next MediaPlayerCheck or onDestroy releases it.
 		if(mediaPlayer!=null)
 			mediaPlayer.stop();
 	 
 			super.onPause();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		MediaPlayerCheck();
+		// The static ad and its listeners hold this activity; the next onCreate requests a new one.
+		AdmobAds.interstitialAd=null;
+		super.onDestroy();
 	}
 	
 	/**

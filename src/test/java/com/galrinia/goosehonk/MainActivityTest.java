@@ -95,11 +95,14 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void leavingTheScreenStopsTheHonk() {
+	public void leavingTheScreenStopsTheHonkAndDestroyLetsGoOfPlayerAndAd() {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		tap(controller.get(), R.id.btnGoose3, 1);
 		controller.pause();
 		assertEquals(State.STOPPED, last(players).getState());
+		controller.stop().destroy();
+		assertEquals(State.END, last(players).getState());
+		assertNull(AdmobAds.interstitialAd);
 	}
 
 	@Test
