@@ -23,7 +23,7 @@ public class MainActivity extends Activity {
 	//Admob INT
 	AdmobAds.AdmobInterstitialRequest(this);
 	//AdMob Banner
-		frameLayout = (FrameLayout) findViewById(R.id.frameLayout);
+		frameLayout = findViewById(R.id.frameLayout);
 		AdView mAdView = new AdView(this);
 		AdmobAds.AdmobBanner(mAdView, frameLayout);
 		// Only this first player gets a completion listener. Players made in ButtonClick are
