@@ -94,8 +94,7 @@ public class AdmobAds {
 		{
 			interstitialAd = new InterstitialAd(activity);
 			interstitialAd.setAdUnitId(MyConstants.INTERSTITIAL_ID);
-			AdRequest adRequest = new AdRequest.Builder().build();
-			interstitialAd.loadAd(adRequest);
+			interstitialAd.loadAd(new AdRequest.Builder().build());
 			interstitialAd.setAdListener(new AdListener()
 			{
 				@Override
@@ -156,8 +155,7 @@ public class AdmobAds {
 	{
 		SharedPreferences sharedPref=activity.getSharedPreferences(activity.getPackageName()+"sharedAdmob.xml", Context.MODE_PRIVATE);
 		// Gives 0 when nothing is stored or after a clear.
-		int value=sharedPref.getInt(KEY_INT, 0);
-		return value;
+		return sharedPref.getInt(KEY_INT, 0);
 	}
 	//Clear Admob Shared Pref
 	public static void ClearSharedPrefForAdmob(Activity activity)
