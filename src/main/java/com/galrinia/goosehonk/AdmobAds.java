@@ -225,19 +225,19 @@ public class AdmobAds {
 	{
 		String message=null;
 		switch (errorCode) {
-		case 0:
+		case AdRequest.ERROR_CODE_INTERNAL_ERROR:
 			message="Reklam birimleriniz yeni olduğu için reklam gösterilemiyor. \n "
 					+ "Hata Kodu: 0 - ERROR_CODE_INTERNAL_ERROR";
 			break;
-		case 1:
+		case AdRequest.ERROR_CODE_INVALID_REQUEST:
 			message="Reklam birimlerinizi hatalı girdiniz için reklam gösterilemiyor. \n "
 					+ "Hata Kodu: 1 - ERROR_CODE_INVALID_REQUEST";
 			break;
-		case 2:
+		case AdRequest.ERROR_CODE_NETWORK_ERROR:
 			message="Ağ bağlantısı olmadığı için reklam gösterilemiyor. \n "
 					+ "Hata Kodu: 2 - ERROR_CODE_NETWORK_ERROR";
 			break;
-		case 3:
+		case AdRequest.ERROR_CODE_NO_FILL:
 			message="Admob şuanda size reklam veremiyor. \n "
 					+ "Hata Kodu: 3 - ERROR_CODE_NO_FILL";
 			break;

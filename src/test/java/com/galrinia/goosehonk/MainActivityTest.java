@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -127,8 +128,8 @@ public class MainActivityTest {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idle();
 		assertFalse(AdmobAds.interstitialAd.isLoaded());
-		assertEquals(AdmobAds.AdmobErrorCode(2), ShadowLog.getLogsForTag("BANNER_FAIL_ADMOB").get(0).msg);
-		assertEquals(AdmobAds.AdmobErrorCode(2), ShadowLog.getLogsForTag("INTERSTITIAL_FAIL_ADMOB").get(0).msg);
+		assertEquals(AdmobAds.AdmobErrorCode(AdRequest.ERROR_CODE_NETWORK_ERROR), ShadowLog.getLogsForTag("BANNER_FAIL_ADMOB").get(0).msg);
+		assertEquals(AdmobAds.AdmobErrorCode(AdRequest.ERROR_CODE_NETWORK_ERROR), ShadowLog.getLogsForTag("INTERSTITIAL_FAIL_ADMOB").get(0).msg);
 		pressBack(activity);
 		assertTrue(activity.isFinishing());
 
