@@ -171,7 +171,7 @@ public class AdmobAds {
 	{
 		// Presses below KEY_EXIT only count up; the next press shows the ad. For example, with
 		// KEY_EXIT 2 the stored count goes 0 to 1, then 1 to 2, and then an ad is shown and the
-		// count is cleared. With KEY_EXIT at 0 this branch is always taken, since the shown code
+		// count is cleared. With KEY_EXIT at 0 this branch is always taken, since this class
 		// never stores a negative count.
 		if(GetSharedPrefForAdmob(activity)>=MyConstants.KEY_EXIT)
 		{
